@@ -51,7 +51,7 @@ public class PaymentController {
     return Mono.just(request)
         .map(
             payment ->
-                payment.getAmount().floatValue() > declineOverAmount
+                payment.getAmount().doubleValue() > declineOverAmount
                     ? new PaymentResponse(
                         false,
                         String.format(
