@@ -1,5 +1,6 @@
 package br.com.lantavan.payment;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 
 import org.apache.logging.log4j.LogManager;
@@ -51,7 +52,7 @@ public class PaymentController {
     return Mono.just(request)
         .map(
             payment ->
-                payment.getAmount().doubleValue() > declineOverAmount
+                payment.getAmount().compareTo(BigDecimal.valueOf(declineOverAmount)) > 0
                     ? new PaymentResponse(
                         false,
                         String.format(

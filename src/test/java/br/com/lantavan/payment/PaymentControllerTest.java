@@ -38,7 +38,7 @@ class PaymentControllerTest {
 
   @Test
   void declinesAmountJustOverLimit() {
-    pay("500.00001")
+    pay("500.0000000000000001")
         .json("{\"authorised\":false,\"message\":\"Payment declined: amount exceeds 500\"}");
   }
 
