@@ -42,7 +42,7 @@ public class PaymentController {
    */
   @PostMapping(consumes = MediaType.APPLICATION_JSON_VALUE)
   @ResponseStatus(HttpStatus.OK)
-  Mono<PaymentResponse> getPayment(
+  Mono<PaymentResponse> verifyPayment(
       @RequestHeader(value = COUNTRY_HEADER, required = false) String country,
       @RequestHeader(value = REQUEST_TRACE_ID_HEADER, required = false) String requestTraceId,
       @RequestBody PaymentRequest request) {
