@@ -60,12 +60,12 @@ public class PaymentController {
                             new DecimalFormat("#.##").format(declineOverAmount)))
                     : new PaymentResponse(true, "Payment authorised"))
         .doOnNext(
-            payment ->
+            response ->
                 log.info(
                     "[country: {}, requestTraceId: {}] Verify payment {} of customer {}",
                     country,
                     requestTraceId,
-                    payment,
+                    response,
                     request.getCustomerId()));
   }
 }
